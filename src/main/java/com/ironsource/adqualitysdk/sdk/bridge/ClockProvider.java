@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class ClockProvider {
+    static long now() {
+        return System.currentTimeMillis();
+    }
+}

@@ -78,7 +78,7 @@ extends BridgeBase {
                 return null;
             }
         }
-        call.post(new BridgeFunctions$4(view, callback, call));
+        call.post(new ViewResultTask(view, callback, call));
         step = callIndex + 41;
         callCounter = step % 128;
         return null;
@@ -434,5 +434,22 @@ extends BridgeBase {
             result = new String(buffer, 4, buffer.length - 4);
         }
         return result;
+    }
+
+    private static final class ViewResultTask implements Runnable {
+        private final BridgeView view;
+        private final ResultCallback callback;
+        private final BridgeCall call;
+
+        ViewResultTask(BridgeView view, ResultCallback callback, BridgeCall call) {
+            this.view = view;
+            this.callback = callback;
+            this.call = call;
+        }
+
+        @Override
+        public void run() {
+            callback.onResult(view.run(call));
+        }
     }
 }

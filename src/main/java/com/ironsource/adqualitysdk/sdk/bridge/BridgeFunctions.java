@@ -25,9 +25,8 @@ extends BridgeBase {
         if (dispatcher != null) {
             int step = callIndex + 79;
             callCounter = step % 128;
-            boolean odd = step % 2 != 0;
             dispatcher.dispatch(name, params);
-            if (odd) {
+            if (step % 2 != 0) {
                 int trap = 20 / 0;
             }
         }
@@ -42,9 +41,8 @@ extends BridgeBase {
     public static JSONObject getParams(BridgeCall call) {
         int step = callIndex + 15;
         callCounter = step % 128;
-        boolean odd = step % 2 != 0;
         JSONObject params = call.params();
-        if (odd) {
+        if (step % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         return params;
@@ -53,9 +51,8 @@ extends BridgeBase {
     public static String getEventName(BridgeCall call) {
         int step = callCounter + 57;
         callIndex = step % 128;
-        boolean even = step % 2 == 0;
         String eventName = call.session().eventName();
-        if (even) {
+        if (step % 2 == 0) {
             int trap = 73 / 0;
         }
         step = callCounter + 51;
@@ -123,7 +120,7 @@ extends BridgeBase {
     public static String getAdTypeName(List<Object> args) {
         int step = callCounter + 63;
         callIndex = step % 128;
-        String name = ISAdQualityAdType.fromInt(argument(args, 0, Integer.class).intValue()).name().toLowerCase();
+        String name = ISAdQualityAdType.fromInt(argument(args, 0, Integer.class)).name().toLowerCase();
         step = callCounter + 27;
         callIndex = step % 128;
         if (step % 2 != 0) {
@@ -136,9 +133,8 @@ extends BridgeBase {
     public static Object getContext(BridgeCall call) {
         int step = callIndex + 113;
         callCounter = step % 128;
-        boolean odd = step % 2 != 0;
         Context context = call.context();
-        if (odd) {
+        if (step % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         step = callCounter + 53;
@@ -167,9 +163,8 @@ extends BridgeBase {
     public static Object getSession(BridgeCall call) {
         int step = callCounter + 43;
         callIndex = step % 128;
-        boolean even = step % 2 == 0;
         AdSession session = call.session();
-        if (even) {
+        if (step % 2 == 0) {
             int length = ((Object[]) null).length;
         }
         return session;
@@ -285,9 +280,8 @@ extends BridgeBase {
     public static String getAdUnitId(BridgeCall call) {
         int step = callIndex + 79;
         callCounter = step % 128;
-        boolean odd = step % 2 != 0;
         String adUnitId = call.session().adUnitId();
-        if (odd) {
+        if (step % 2 != 0) {
             ((BridgeFunctions) null).hashCode();
         }
         step = callIndex + 1;
@@ -298,9 +292,8 @@ extends BridgeBase {
     public static String getPlacementName(BridgeCall call) {
         int step = callIndex + 101;
         callCounter = step % 128;
-        boolean odd = step % 2 != 0;
         String placementName = call.session().placementName();
-        if (odd) {
+        if (step % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         step = callIndex + 59;
@@ -409,9 +402,8 @@ extends BridgeBase {
     public static String getAppId(BridgeCall call) {
         int step = callIndex + 103;
         callCounter = step % 128;
-        boolean odd = step % 2 != 0;
         String appId = call.session().appId();
-        if (odd) {
+        if (step % 2 != 0) {
             int trap = 60 / 0;
         }
         step = callIndex + 77;
@@ -428,7 +420,7 @@ extends BridgeBase {
             CharCipher.position = 4;
             while (CharCipher.position < buffer.length) {
                 CharCipher.offset = CharCipher.position - 4;
-                buffer[CharCipher.position] = (char) (int) (buffer[CharCipher.position] ^ buffer[CharCipher.position % 4] ^ CharCipher.offset * decryptKey);
+                buffer[CharCipher.position] = (char) (buffer[CharCipher.position] ^ buffer[CharCipher.position % 4] ^ CharCipher.offset * decryptKey);
                 CharCipher.position++;
             }
             result = new String(buffer, 4, buffer.length - 4);
